@@ -1,0 +1,14 @@
+// Stand-in for Fabric Loader's FabricLoader: the game folder the host runs in.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public final class FabricLoader {
+	private static final FabricLoader INSTANCE = new FabricLoader();
+
+	public Path gameDir = Path.of("run");
+
+	public static FabricLoader getInstance() { return INSTANCE; }
+
+	public Path getConfigDir() { return gameDir.resolve("config"); }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's Screen: a title, a size, the widgets added in init, Escape and closing.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_437 {
+	public final class_2561 title;
+	public final List<class_339> children = new ArrayList<>();
+	protected class_310 field_22787;
+	protected int field_22789, field_22790;
+	protected class_327 field_22793;
+
+	protected class_437(class_2561 title) { this.title = title; }
+
+	/** What the game calls when the screen opens. */
+	public void init(class_310 client, int width, int height) {
+		field_22787 = client;
+		field_22789 = width;
+		field_22790 = height;
+		field_22793 = client.textRenderer;
+		method_41843();
+	}
+
+	protected void method_25426() {}
+
+	protected void method_41843() {
+		children.clear();
+		method_25426();
+	}
+
+	protected <T extends class_339> T method_37063(T widget) {
+		children.add(widget);
+		return widget;
+	}
+
+	public void method_25419() { field_22787.method_1507(null); }
+
+	public void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
+		for (class_339 widget : children) widget.method_25394(g, mouseX, mouseY, partialTick);
+	}
+
+	/** Escape (256) closes the screen. */
+	public void keyPressed(int key) {
+		if (key == 256) method_25419();
+	}
+}
