@@ -15,10 +15,10 @@ public class class_437 {
 
 	/** What the game calls when the screen opens. */
 	public void init(class_310 client, int width, int height) {
-		field_22787 = client;
-		field_22789 = width;
-		field_22790 = height;
-		field_22793 = client.textRenderer;
+		this.field_22787 = client;
+		this.field_22789 = width;
+		this.field_22790 = height;
+		this.field_22793 = client.textRenderer;
 		method_41843();
 	}
 

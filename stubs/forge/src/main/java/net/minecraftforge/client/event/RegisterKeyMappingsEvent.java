@@ -1,0 +1,10 @@
+// Stand-in for Forge's RegisterKeyMappingsEvent: adds key mappings to the game's options.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+	public void register(KeyMapping key) { Minecraft.getInstance().options.allKeys.add(key); }
+}
