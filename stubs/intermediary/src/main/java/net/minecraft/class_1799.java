@@ -19,7 +19,7 @@ public class class_1799 {
 	public int method_7936() { return item.maxDamage; }
 	public boolean method_7963() { return item.maxDamage > 0; }
 	public int maxCount() { return method_7963() ? 1 : 64; }
-	public boolean method_7951(class_2680 state) { return item.pickaxe && state.method_26204().stoneLike; }
+	public boolean method_7951(class_2680 state) { return method_7909().pickaxe && state.method_26204().stoneLike; }
 
 	public class_1799 method_7972() {
 		class_1799 copy = new class_1799(item, count);
