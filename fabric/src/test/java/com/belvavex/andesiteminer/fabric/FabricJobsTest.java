@@ -194,6 +194,7 @@ class FabricJobsTest {
 	@Test
 	void theConfigFileHasTheDefaultsFallsBackOnBadValuesAndReloadsAfterAnEdit() throws Exception {
 		Path file = gameDir.resolve("config/andesiteminer-common.toml");
+		save(); // the defaults, whatever another test saved
 		String text = Files.readString(file);
 		assertTrue(text.contains("[limits]\n\t#Maximum blocks broken per activation (including the block you mined).\n\t#Range: 1 ~ 5000\n\tmaxBlocks = 5000\n"));
 		Files.writeString(file, text.replace("maxBlocks = 5000", "maxBlocks = 9000").replace("autoPickup = true", "autoPickup = True")

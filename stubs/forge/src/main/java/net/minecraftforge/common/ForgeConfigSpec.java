@@ -23,12 +23,15 @@ public class ForgeConfigSpec {
 		values.forEach(v -> v.spec = this);
 	}
 
-	/** What Forge does with a registered config: reads the file, corrects it and writes it back. */
+	/** What Forge does with a registered config: reads the file, corrects it and writes it back in the spec's order. */
 	public void load(Path file) {
+		CommentedFileConfig read = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().build();
+		read.load();
 		config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
-		config.load();
-		for (ConfigValue<?> value : values)
-			if (!value.valid.test(config.get(value.path))) config.set(value.path, value.defaultValue);
+		for (ConfigValue<?> value : values) {
+			Object inFile = read.get(value.path);
+			config.set(value.path, value.valid.test(inFile) ? inFile : value.defaultValue);
+		}
 		comments.forEach(config::setComment);
 		save();
 	}
