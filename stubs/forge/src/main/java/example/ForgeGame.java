@@ -92,6 +92,15 @@ public final class ForgeGame {
 		return player;
 	}
 
+	/** The game's respawn: a new player takes the old one's place, and Forge posts Clone. */
+	public static ServerPlayer respawn(ServerPlayer old) {
+		ServerPlayer player = new ServerPlayer(old.server, old.level, old.name);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
+		old.server.getPlayerList().players.replaceAll(p -> p == old ? player : p);
+		Minecraft.getInstance().connection = new ClientPacketListener(player);
+		return player;
+	}
+
 	/** The game's break of a block by a player, with Forge's BreakEvent before it and its experience after. */
 	public static boolean breakBlock(ServerPlayer player, BlockPos pos) {
 		ServerLevel level = player.level;
@@ -160,16 +169,14 @@ public final class ForgeGame {
 		KeyMapping.onKeyPressed(75);
 		clientTick();
 		System.out.println("action bar: " + player.actionBar);
-		ServerPlayer respawned = new ServerPlayer(server, level, player.name);
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player));
-		server.getPlayerList().players.set(0, respawned);
-		Minecraft.getInstance().connection = new ClientPacketListener(respawned);
+		ServerPlayer respawned = respawn(player);
 		respawned.sneaking = true;
 		respawned.getInventory().main[0] = new ItemStack(Item.IRON_PICKAXE, 1);
 		for (int y = 70; y < 73; y++) level.setBlock(new BlockPos(0, y, 0), Blocks.ANDESITE);
 		breakBlock(respawned, new BlockPos(0, 70, 0));
 		tickUntilDone(server);
-		System.out.println("after respawn, broke (0, 70, 0): andesite left of 3: " + level.count(Blocks.ANDESITE) + " (vein mining still off)");
+		System.out.println("after respawn, broke (0, 70, 0): andesite left of 3: " + level.count(Blocks.ANDESITE)
+				+ ", so vein mining is " + (level.count(Blocks.ANDESITE) == 2 ? "still off" : "on"));
 
 		System.out.println("== Mods list: the config screen");
 		Screen mods = new Screen(Component.literal("Mods")) {};

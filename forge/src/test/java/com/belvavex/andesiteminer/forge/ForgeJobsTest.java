@@ -102,8 +102,7 @@ class ForgeJobsTest {
 		KeyMapping.onKeyPressed(75);
 		ForgeGame.clientTick();
 		assertEquals("Andesite vein miner disabled", player.actionBar.getString());
-		ServerPlayer respawned = play(ForgeGame.join(server, "Steve"));
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player));
+		ServerPlayer respawned = play(ForgeGame.respawn(player));
 		assertEquals(2, mineRow(respawned, 0, 3));
 		KeyMapping.onKeyPressed(75);
 		ForgeGame.clientTick();
