@@ -101,15 +101,11 @@ public final class FabricGame {
 		return ticks - 1;
 	}
 
-	/** The screen's widgets, with those in the rows of its lists. */
-	public static Stream<class_339> widgets(class_437 screen) {
-		return screen.children.stream().flatMap(w -> w instanceof class_4265<?> list
-				? list.entries.stream().flatMap(e -> e.method_25396().stream().map(c -> (class_339) c)) : Stream.of(w));
-	}
-
-	/** The widget whose label or tooltip has this translation key. */
+	/** The widget whose label or tooltip has this translation key, in the screen or the rows of its lists. */
 	public static <T extends class_339> T widget(class_437 screen, Class<T> type, String key) {
-		return widgets(screen).filter(type::isInstance).map(type::cast)
+		return screen.children.stream().flatMap(w -> w instanceof class_4265<?> list
+						? list.entries.stream().flatMap(e -> e.method_25396().stream().map(c -> (class_339) c)) : Stream.of(w))
+				.filter(type::isInstance).map(type::cast)
 				.filter(w -> key.equals(w.message.key) || w.tooltip != null && key.equals(w.tooltip.text().key))
 				.findFirst().orElseThrow();
 	}

@@ -24,7 +24,7 @@ public class class_2248 {
 	public static List<class_1799> method_9609(class_2680 state, class_3218 level, class_2338 pos, class_2586 blockEntity,
 			class_1657 entity, class_1799 tool) {
 		class_1792 drop = state.method_26204().drop;
-		return drop == null ? new ArrayList<>() : new ArrayList<>(List.of(new class_1799(drop, 1)));
+		return drop == null ? List.of() : List.of(new class_1799(drop, 1));
 	}
 
 	/** Spawns the stack as an item in the world. */

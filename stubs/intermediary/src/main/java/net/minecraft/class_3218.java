@@ -28,11 +28,8 @@ public class class_3218 extends class_1937 {
 	/** Places a block, loading its chunk. */
 	public void setBlock(class_2338 pos, class_2248 block) {
 		blocks.put(pos, block.defaultState);
-		loadChunk(pos);
+		loadedChunks.add(chunk(pos));
 	}
-
-	public void loadChunk(class_2338 pos) { loadedChunks.add(chunk(pos)); }
-	public void unloadChunk(class_2338 pos) { loadedChunks.remove(chunk(pos)); }
 
 	private static long chunk(class_2338 pos) { return (long) (pos.method_10263() >> 4) << 32 | (pos.method_10260() >> 4) & 0xFFFFFFFFL; }
 
