@@ -110,6 +110,13 @@ public final class FabricGame {
 				.findFirst().orElseThrow();
 	}
 
+	/** Opens the mod's config screen from Mod Menu's list, through the modmenu entrypoint. */
+	public static class_437 openConfigScreen(ModMenuApi api, class_437 modsList) {
+		class_310 client = class_310.method_1551();
+		client.method_1507(api.getModConfigScreenFactory().create(modsList));
+		return client.currentScreen;
+	}
+
 	public static void main(String[] args) throws Exception {
 		Path gameDir = Path.of("run");
 		List<ModMenuApi> modMenu = launch(gameDir);
@@ -143,8 +150,7 @@ public final class FabricGame {
 		System.out.println("== Mod Menu: the config screen");
 		class_310 client = class_310.method_1551();
 		class_437 mods = new class_437(class_2561.method_43470("Mods")) {};
-		client.method_1507(modMenu.get(0).getModConfigScreenFactory().create(mods));
-		class_437 screen = client.currentScreen;
+		class_437 screen = openConfigScreen(modMenu.get(0), mods);
 		class_332 g = new class_332();
 		screen.method_25394(g, 0, 0, 0);
 		g.drawn.forEach(text -> System.out.println("  " + text));

@@ -209,8 +209,7 @@ class FabricJobsTest {
 	void theConfigScreenSavesItsDraftOnDoneOnly() throws Exception {
 		class_310 client = class_310.method_1551();
 		class_437 mods = new class_437(class_2561.method_43470("Mods")) {};
-		client.method_1507(modMenu.get(0).getModConfigScreenFactory().create(mods));
-		class_437 screen = client.currentScreen;
+		class_437 screen = FabricGame.openConfigScreen(modMenu.get(0), mods);
 		class_332 g = new class_332();
 		screen.method_25394(g, 0, 0, 0);
 		assertTrue(g.drawn.containsAll(List.of("ANDESITE MINER", "Limits", "Blocks per tick", "64", "Large limits can cause lag on servers.")));
@@ -233,8 +232,7 @@ class FabricJobsTest {
 		class_310 client = class_310.method_1551();
 		class_437 mods = new class_437(class_2561.method_43470("Mods")) {};
 		MAX_BLOCKS.set(10);
-		client.method_1507(modMenu.get(0).getModConfigScreenFactory().create(mods));
-		class_437 screen = client.currentScreen;
+		class_437 screen = FabricGame.openConfigScreen(modMenu.get(0), mods);
 		FabricGame.widget(screen, class_342.class, "andesiteminer.config.max_blocks.desc").method_1852("");
 		assertFalse(FabricGame.widget(screen, class_4185.class, "gui.done").field_22763);
 		FabricGame.widget(screen, class_4185.class, "andesiteminer.config.reset").click();
