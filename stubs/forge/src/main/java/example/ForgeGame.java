@@ -48,6 +48,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import org.lwjgl.glfw.GLFW;
 
 public final class ForgeGame {
 
@@ -166,7 +167,7 @@ public final class ForgeGame {
 		System.out.println("pickaxe damage: " + player.getMainHandItem().getDamageValue() + " of " + player.getMainHandItem().getMaxDamage());
 
 		System.out.println("== Toggle key K");
-		KeyMapping.onKeyPressed(75);
+		KeyMapping.onKeyPressed(GLFW.GLFW_KEY_K);
 		clientTick();
 		System.out.println("action bar: " + player.actionBar);
 		ServerPlayer respawned = respawn(player);

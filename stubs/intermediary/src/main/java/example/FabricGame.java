@@ -41,6 +41,7 @@ import net.minecraft.class_4265;
 import net.minecraft.class_437;
 import net.minecraft.class_634;
 import net.minecraft.server.MinecraftServer;
+import org.lwjgl.glfw.GLFW;
 
 public final class FabricGame {
 
@@ -139,7 +140,7 @@ public final class FabricGame {
 		System.out.println("pickaxe damage: " + player.method_6047().method_7919() + " of " + player.method_6047().method_7936());
 
 		System.out.println("== Toggle key K");
-		class_304.onKeyPressed(75);
+		class_304.onKeyPressed(GLFW.GLFW_KEY_K);
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(class_310.method_1551());
 		System.out.println("action bar: " + player.actionBar);
 		for (int y = 70; y < 73; y++) level.setBlock(new class_2338(0, y, 0), class_2246.field_10115);

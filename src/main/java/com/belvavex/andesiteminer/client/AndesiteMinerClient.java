@@ -4,12 +4,14 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Client-side input handling. */
 public final class AndesiteMinerClient {
 
 	/** Keybind to toggle the vein miner. */
 	public static final class_304 TOGGLE_KEY = new class_304(
-			"key.andesiteminer.toggle", class_3675.class_307.field_1668, 75 /* GLFW key code for K */,
+			"key.andesiteminer.toggle", class_3675.class_307.field_1668, GLFW.GLFW_KEY_K,
 			"key.categories.andesiteminer");
 
 	/** Drains queued toggle-key presses, calling {@code sendToggle} once per press while connected. */

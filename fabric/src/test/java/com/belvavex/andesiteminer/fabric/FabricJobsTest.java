@@ -23,6 +23,7 @@ import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
 
 /** The Fabric jobs, started as Fabric Loader and the game start them (example.FabricGame). */
 class FabricJobsTest {
@@ -186,7 +187,7 @@ class FabricJobsTest {
 	}
 
 	static String toggle(class_3222 player) {
-		class_304.onKeyPressed(75);
+		class_304.onKeyPressed(GLFW.GLFW_KEY_K);
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(class_310.method_1551());
 		return player.actionBar.getString();
 	}

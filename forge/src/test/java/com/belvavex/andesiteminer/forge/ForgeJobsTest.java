@@ -30,6 +30,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.glfw.GLFW;
 
 /** The Forge jobs, started as Forge and the game start them (example.ForgeGame). */
 class ForgeJobsTest {
@@ -99,12 +100,12 @@ class ForgeJobsTest {
 
 	@Test
 	void theTogglePacketFlipsTheToggleWhichSurvivesRespawnButNotLogout() {
-		KeyMapping.onKeyPressed(75);
+		KeyMapping.onKeyPressed(GLFW.GLFW_KEY_K);
 		ForgeGame.clientTick();
 		assertEquals("Andesite vein miner disabled", player.actionBar.getString());
 		ServerPlayer respawned = play(ForgeGame.respawn(player));
 		assertEquals(2, mineRow(respawned, 0, 3));
-		KeyMapping.onKeyPressed(75);
+		KeyMapping.onKeyPressed(GLFW.GLFW_KEY_K);
 		ForgeGame.clientTick();
 		assertEquals("Andesite vein miner enabled", respawned.actionBar.getString());
 		BLOCKS_PER_TICK.set(2);
