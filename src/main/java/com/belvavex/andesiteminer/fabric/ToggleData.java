@@ -44,8 +44,8 @@ final class ToggleData extends class_18 {
 
     private static ToggleData load(class_2487 tag, class_7225.class_7874 registries) {
         ToggleData data = new ToggleData();
-        // 11 = int array tag, the UUID encoding
-        for (class_2520 t : tag.method_10554("disabled", 11)) {
+        // Each UUID is stored as an int array tag.
+        for (class_2520 t : tag.method_10554("disabled", class_2520.field_33261)) {
             data.disabled.add(class_2512.method_25930(t));
         }
         return data;

@@ -13,6 +13,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3468;
+import net.minecraft.class_6088;
 
 /**
  * Breaks a single vein-mined block as if the player had broken it: drops are spawned into the
@@ -39,8 +40,7 @@ public final class BlockBreaker {
 
         // Read before the block is removed, while its block entity still exists.
         class_2586 blockEntity = level.method_8321(pos);
-        // 2001 = block break particles and sound
-        level.method_20290(2001, pos, class_2248.method_9507(state));
+        level.method_20290(class_6088.field_31144, pos, class_2248.method_9507(state));
 
         boolean removed = platform.removeBlock(state, level, pos, player, canHarvest);
         // If removal fails, nothing else runs: no events, stats, drops or durability.

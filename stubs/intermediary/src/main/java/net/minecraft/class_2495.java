@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public record class_2495(int[] value) implements class_2520 {
-	public int typeId() { return 11; }
+	public int typeId() { return field_33261; }
 }
