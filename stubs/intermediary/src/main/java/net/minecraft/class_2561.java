@@ -58,7 +58,7 @@ public class class_2561 {
 		return this;
 	}
 
-	public class_2561 method_27695(class_124[] formats) {
+	public class_2561 method_27695(class_124... formats) {
 		formatting.addAll(List.of(formats));
 		return this;
 	}

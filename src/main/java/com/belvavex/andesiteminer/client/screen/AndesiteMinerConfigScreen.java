@@ -261,7 +261,7 @@ public class AndesiteMinerConfigScreen extends class_437 {
 			private final class_2561 title;
 
 			SectionEntry(class_2561 title) {
-				this.title = title.method_27661().method_27695(new class_124[]{class_124.field_1067, class_124.field_1065});
+				this.title = title.method_27661().method_27695(class_124.field_1067, class_124.field_1065);
 			}
 
 			@Override
