@@ -1,6 +1,6 @@
 package com.belvavex.andesiteminer.network;
 
-import com.belvavex.andesiteminer.compat.Compat;
+import com.belvavex.andesiteminer.AndesiteMiner;
 
 import io.netty.buffer.ByteBuf;
 
@@ -14,7 +14,7 @@ public record TogglePayload() implements class_8710 {
      */
     public static final TogglePayload INSTANCE = new TogglePayload();
     public static final class_8710.class_9154<TogglePayload> TYPE =
-            new class_8710.class_9154<>(Compat.id("toggle"));
+            new class_8710.class_9154<>(AndesiteMiner.TOGGLE_CHANNEL);
     /**
      * Encodes no bytes, and decoding always returns INSTANCE.
      */
