@@ -12,7 +12,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
-@Mod("andesiteminer")
+@Mod(AndesiteMiner.MODID)
 public final class AndesiteMinerForge {
 
     public AndesiteMinerForge() {
