@@ -45,11 +45,11 @@ public final class AndesiteMinerConfig {
 	 * The default equals the upper limit, so maxBlocks starts at its maximum of 5000.
 	 */
 	public static final IntOption MAX_BLOCKS = new IntOption(
-			"limits", "maxBlocks", 5000, 1, MAX_BLOCKS_LIMIT,
+			"limits", "maxBlocks", MAX_BLOCKS_LIMIT, 1, MAX_BLOCKS_LIMIT,
 			"Maximum blocks broken per activation (including the block you mined).");
 
 	public static final IntOption MAX_DISTANCE = new IntOption(
-			"limits", "maxDistance", 64, 1, MAX_DISTANCE_LIMIT,
+			"limits", "maxDistance", MAX_DISTANCE_LIMIT, 1, MAX_DISTANCE_LIMIT,
 			"Maximum search distance, in blocks, from the mined block on each axis.");
 
 	public static final IntOption BLOCKS_PER_TICK = new IntOption(
