@@ -20,9 +20,7 @@ import java.util.stream.Stream;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.components.ContainerObjectSelectionList;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -128,15 +126,6 @@ public final class ForgeGame {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
 
-	/** The widget whose label or tooltip has this translation key, in the screen or the rows of its lists. */
-	public static <T extends AbstractWidget> T widget(Screen screen, Class<T> type, String key) {
-		return screen.children.stream().flatMap(w -> w instanceof ContainerObjectSelectionList<?> list
-						? list.entries.stream().flatMap(e -> e.children().stream().map(c -> (AbstractWidget) c)) : Stream.of(w))
-				.filter(type::isInstance).map(type::cast)
-				.filter(w -> key.equals(w.message.key) || w.tooltip != null && key.equals(w.tooltip.text().key))
-				.findFirst().orElseThrow();
-	}
-
 	/** Opens the mod's config screen from the mods list, through the extension point the mod registered. */
 	public static Screen openConfigScreen(Screen modsList) {
 		Minecraft client = Minecraft.getInstance();
@@ -185,8 +174,8 @@ public final class ForgeGame {
 		GuiGraphics g = new GuiGraphics();
 		screen.render(g, 0, 0, 0);
 		g.drawn.forEach(text -> System.out.println("  " + text));
-		EditBox blocksPerTick = widget(screen, EditBox.class, "andesiteminer.config.blocks_per_tick.desc");
-		Button done = widget(screen, Button.class, "gui.done");
+		EditBox blocksPerTick = screen.widget(EditBox.class, "andesiteminer.config.blocks_per_tick.desc");
+		Button done = screen.widget(Button.class, "gui.done");
 		blocksPerTick.setValue("0");
 		System.out.println("blocks per tick 0: Done active = " + done.active);
 		blocksPerTick.setValue("16");

@@ -14,7 +14,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -34,10 +33,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
-import net.minecraft.class_339;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
-import net.minecraft.class_4265;
 import net.minecraft.class_437;
 import net.minecraft.class_634;
 import net.minecraft.server.MinecraftServer;
@@ -102,15 +99,6 @@ public final class FabricGame {
 		return ticks - 1;
 	}
 
-	/** The widget whose label or tooltip has this translation key, in the screen or the rows of its lists. */
-	public static <T extends class_339> T widget(class_437 screen, Class<T> type, String key) {
-		return screen.children.stream().flatMap(w -> w instanceof class_4265<?> list
-						? list.entries.stream().flatMap(e -> e.method_25396().stream().map(c -> (class_339) c)) : Stream.of(w))
-				.filter(type::isInstance).map(type::cast)
-				.filter(w -> key.equals(w.message.key) || w.tooltip != null && key.equals(w.tooltip.text().key))
-				.findFirst().orElseThrow();
-	}
-
 	/** Opens the mod's config screen from Mod Menu's list, through the modmenu entrypoint. */
 	public static class_437 openConfigScreen(ModMenuApi api, class_437 modsList) {
 		class_310 client = class_310.method_1551();
@@ -155,8 +143,8 @@ public final class FabricGame {
 		class_332 g = new class_332();
 		screen.method_25394(g, 0, 0, 0);
 		g.drawn.forEach(text -> System.out.println("  " + text));
-		class_342 blocksPerTick = widget(screen, class_342.class, "andesiteminer.config.blocks_per_tick.desc");
-		class_4185 done = widget(screen, class_4185.class, "gui.done");
+		class_342 blocksPerTick = screen.widget(class_342.class, "andesiteminer.config.blocks_per_tick.desc");
+		class_4185 done = screen.widget(class_4185.class, "gui.done");
 		blocksPerTick.method_1852("0");
 		System.out.println("blocks per tick 0: Done active = " + done.field_22763);
 		blocksPerTick.method_1852("16");

@@ -1,8 +1,11 @@
-// Stand-in for Minecraft's Screen: a title, a size, the widgets added in init, Escape and closing.
+// Stand-in for Minecraft's Screen: a title, a size, the widgets added in init, Escape, closing, and finding a widget by its key.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
+
+import org.lwjgl.glfw.GLFW;
 
 public class class_437 {
 	public final class_2561 title;
@@ -40,8 +43,17 @@ public class class_437 {
 		for (class_339 widget : children) widget.method_25394(g, mouseX, mouseY, partialTick);
 	}
 
-	/** Escape (256) closes the screen. */
+	/** Escape closes the screen. */
 	public void keyPressed(int key) {
-		if (key == 256) method_25419();
+		if (key == GLFW.GLFW_KEY_ESCAPE) method_25419();
+	}
+
+	/** The widget whose label or tooltip has this translation key, in the screen or the rows of its lists. */
+	public <T extends class_339> T widget(Class<T> type, String key) {
+		return children.stream().flatMap(w -> w instanceof class_4265<?> list
+						? list.entries.stream().flatMap(e -> e.method_25396().stream().map(c -> (class_339) c)) : Stream.of(w))
+				.filter(type::isInstance).map(type::cast)
+				.filter(w -> key.equals(w.message.key) || w.tooltip != null && key.equals(w.tooltip.text().key))
+				.findFirst().orElseThrow();
 	}
 }

@@ -132,8 +132,8 @@ class ForgeJobsTest {
 	void theConfigScreenFromTheModsListSavesOnDone() throws Exception {
 		Screen mods = new Screen(Component.literal("Mods")) {};
 		Screen screen = ForgeGame.openConfigScreen(mods);
-		EditBox perTick = ForgeGame.widget(screen, EditBox.class, "andesiteminer.config.blocks_per_tick.desc");
-		Button done = ForgeGame.widget(screen, Button.class, "gui.done");
+		EditBox perTick = screen.widget(EditBox.class, "andesiteminer.config.blocks_per_tick.desc");
+		Button done = screen.widget(Button.class, "gui.done");
 		perTick.setValue("0");
 		assertFalse(done.active);
 		perTick.setValue("12");
